@@ -1,0 +1,45 @@
+package nl.dalmetor.newrelic.agent;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class RateCounter {
+
+    private int previousCount = 0;
+    /**
+     * The first rate is measured from construction.
+     */
+    private long previousCountTimestamp = System.currentTimeMillis();
+
+    private AtomicInteger count = new AtomicInteger(0);
+
+
+    public void increment() {
+        count.incrementAndGet();
+    }
+
+    /**
+     * Returns the increments per unit since the previous call and makes the current count the new baseline.
+     * The baseline is left as it is while less than one unit has passed.
+     */
+    public float getRatio(TimeUnit timeUnit) {
+        long now = System.currentTimeMillis();
+        int value = count.intValue();
+        // convert truncates, so 1999 ms counts as 1 second, and 10 increments then give 10/s.
+        long time  = timeUnit.convert(now  - previousCountTimestamp, TimeUnit.MILLISECONDS);
+        if (time == 0) {
+            return 0;
+        }
+        float ratio  = (float) (value - previousCount) / time;
+        previousCount = value;
+        previousCountTimestamp = now;
+        return ratio;
+    }
+
+
+    @Override
+    public String toString() {
+        // Printing moves the baseline, just like any other getRatio call.
+        return getRatio(TimeUnit.SECONDS) + " /s";
+    }
+}
