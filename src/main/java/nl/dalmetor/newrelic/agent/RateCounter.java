@@ -25,12 +25,12 @@ public class RateCounter {
     public float getRatio(TimeUnit timeUnit) {
         long now = System.currentTimeMillis();
         int value = count.intValue();
-        // convert truncates, so 1999 ms counts as 1 second, and 10 increments then give 10/s.
+        // Whole units passed; the ratio keeps the fraction.
         long time  = timeUnit.convert(now  - previousCountTimestamp, TimeUnit.MILLISECONDS);
         if (time == 0) {
             return 0;
         }
-        float ratio  = (float) (value - previousCount) / time;
+        float ratio  = (float) ((value - previousCount) / ((now - previousCountTimestamp) * 1e6 / timeUnit.toNanos(1)));
         previousCount = value;
         previousCountTimestamp = now;
         return ratio;
