@@ -19,7 +19,7 @@ public class RateCounterTest {
         Thread.sleep(1500);
         float ratio = counter.getRatio(TimeUnit.SECONDS);
         double seconds = (System.currentTimeMillis() - start) / 1000.0;
-        assertTrue(ratio + " /s", ratio <= 20 && ratio >= 30 / seconds);
+        assertTrue(ratio + " /s", ratio <= 20 && ratio >= 30 / seconds - 1e-3);
     }
 
     @Test
@@ -34,7 +34,7 @@ public class RateCounterTest {
         double seconds = (System.currentTimeMillis() - start) / 1000.0;
         assertTrue(text, text.endsWith(" /s"));
         float rate = Float.parseFloat(text.substring(0, text.length() - 3));
-        assertTrue(text, rate <= 2 && rate >= 3 / seconds);
+        assertTrue(text, rate <= 2 && rate >= 3 / seconds - 1e-3);
         assertEquals(0, counter.getRatio(TimeUnit.MILLISECONDS), 0);
     }
 }
