@@ -25,12 +25,13 @@ public class RateCounter {
     public float getRatio(TimeUnit timeUnit) {
         long now = System.currentTimeMillis();
         int value = count.intValue();
+        long elapsed = now - previousCountTimestamp;
         // Whole units passed; the ratio keeps the fraction.
-        long time  = timeUnit.convert(now  - previousCountTimestamp, TimeUnit.MILLISECONDS);
+        long time  = timeUnit.convert(elapsed, TimeUnit.MILLISECONDS);
         if (time == 0) {
             return 0;
         }
-        float ratio  = (float) ((value - previousCount) / ((now - previousCountTimestamp) * 1e6 / timeUnit.toNanos(1)));
+        float ratio  = (float) ((value - previousCount) / (elapsed * 1e6 / timeUnit.toNanos(1)));
         previousCount = value;
         previousCountTimestamp = now;
         return ratio;
